@@ -1,0 +1,5 @@
+package com.raltalix.quavovel.data.bookmarks;
+
+public enum EvtUserBookmarkType {
+    ViewProfile
+}

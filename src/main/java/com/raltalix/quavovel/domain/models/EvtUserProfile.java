@@ -1,0 +1,11 @@
+package com.raltalix.quavovel.domain.models;
+
+/**
+ * I profili utente dell'evento.
+ */
+public class EvtUserProfile {
+
+    public enum ProfileNames {
+        DGV_PROFILE_NETWORKING
+    }
+}
