@@ -3,7 +3,7 @@ package com.raltalix.quavovel.domain.models;
 import com.j256.ormlite.field.DatabaseField;
 
 /**
- * I dati comuni degli utenti dell'evento. Email e Url non sono mai null.
+ * I dati comuni degli utenti dell'evento. Nomi, azienda, ruolo, email e url non sono mai null.
  */
 public abstract class EvtUserSuper {
 
@@ -41,15 +41,15 @@ public abstract class EvtUserSuper {
     private String Instagram;
 
     public long getId() { return Id; }
-    public String getNome() { return Nome; }
-    public String getCognome() { return Cognome; }
-    public String getUser() { return User; }
-    public String getAzienda() { return Azienda; }
-    public String getRuolo() { return Ruolo; }
-    public String getEmail() { return Email == null ? "" : Email; }
+    public String getNome() { return text(Nome); }
+    public String getCognome() { return text(Cognome); }
+    public String getUser() { return text(User); }
+    public String getAzienda() { return text(Azienda); }
+    public String getRuolo() { return text(Ruolo); }
+    public String getEmail() { return text(Email); }
     public String getPictureUrl() { return PictureUrl; }
     public boolean isChat() { return Chat; }
-    public String getUrl() { return Url == null ? "" : Url; }
+    public String getUrl() { return text(Url); }
     public String getTwitter() { return Twitter; }
     public String getFacebook() { return Facebook; }
     public String getLinkedin() { return Linkedin; }
@@ -58,6 +58,10 @@ public abstract class EvtUserSuper {
     public String getInstagram() { return Instagram; }
 
     public String getFullName() {
-        return ((Nome == null ? "" : Nome) + " " + (Cognome == null ? "" : Cognome)).trim();
+        return (getNome() + " " + getCognome()).trim();
+    }
+
+    private static String text(String value) {
+        return value == null ? "" : value;
     }
 }
