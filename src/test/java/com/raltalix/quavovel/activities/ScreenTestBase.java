@@ -86,7 +86,10 @@ public abstract class ScreenTestBase {
 
     /** Opens the profile and waits until its background work is done. */
     protected ViewProfileActivity open(String extra, long id) {
-        Intent intent = new Intent(app, ViewProfileActivity.class).putExtra(extra, id);
+        return open(new Intent(app, ViewProfileActivity.class).putExtra(extra, id));
+    }
+
+    protected ViewProfileActivity open(Intent intent) {
         ViewProfileActivity activity = Robolectric.buildActivity(ViewProfileActivity.class, intent).setup().get();
         settle();
         return activity;
