@@ -95,10 +95,15 @@ public abstract class ScreenTestBase {
         return activity;
     }
 
-    /** Runs the main looper until the background threads and the main looper have nothing left. */
+    /** Runs the main looper until the background threads and the main looper stay without work. */
     protected void settle() {
         ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-        idleUntil(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty() && shadowOf(Looper.getMainLooper()).isIdle());
+        int[] quiet = {0};
+        idleUntil(() -> {
+            boolean idle = pool.getActiveCount() == 0 && pool.getQueue().isEmpty() && shadowOf(Looper.getMainLooper()).isIdle();
+            quiet[0] = idle ? quiet[0] + 1 : 0;
+            return quiet[0] >= 3;
+        });
     }
 
     protected void idleUntil(BooleanSupplier condition) {
