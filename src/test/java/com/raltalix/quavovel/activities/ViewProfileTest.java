@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import com.raltalix.quavovel.domain.models.EvtUserMinimal;
 import com.raltalix.quavovel.domain.models.EvtUserParticipant;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.util.Arrays;
 import java.util.List;
@@ -70,10 +72,12 @@ public class ViewProfileTest extends ScreenTestBase {
         Intent picture = shadowOf(activity).getNextStartedActivity();
         assertEquals(ImageViewActivity.class.getName(), picture.getComponent().getClassName());
         assertEquals("/u5.png", picture.getStringExtra("image"));
-        assertEquals("Ada Lovelace", picture.getStringExtra("title"));
+        ImageViewActivity viewer = Robolectric.buildActivity(ImageViewActivity.class, picture).setup().get();
+        assertEquals("Ada Lovelace", viewer.getTitle());
+        ImageView shown = (ImageView) ((ViewGroup) viewer.findViewById(android.R.id.content)).getChildAt(0);
+        idleUntil(() -> shown.getDrawable() != null);
 
-        View open = activity.findViewById(R.id.llUserExtras);
-        ((android.view.ViewGroup) open).getChildAt(1).performClick();
+        ((ViewGroup) activity.findViewById(R.id.llUserExtras)).getChildAt(1).performClick();
         assertEquals("http://127.0.0.1:18089/docs/cv.pdf", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
