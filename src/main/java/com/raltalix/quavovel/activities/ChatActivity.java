@@ -8,8 +8,6 @@ import android.widget.ListView;
 import com.goapp.pushnotifications.PushProvider;
 import com.raltalix.quavovel.R;
 
-import java.util.List;
-
 /**
  * La conversazione con un utente (extra idUser): i messaggi dal più vecchio, letti all'apertura,
  * e il campo per inviarne uno nuovo.
@@ -29,7 +27,7 @@ public class ChatActivity extends DeaActivity {
         messages = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
         ((ListView) findViewById(R.id.lvMessages)).setAdapter(messages);
 
-        getQuavovelContext().getPushProvider().getChatMessagesAsync(loginId, idUser, (List<PushProvider.ChatMessage> found) -> {
+        getQuavovelContext().getPushProvider().getChatMessagesAsync(loginId, idUser, found -> {
             for (PushProvider.ChatMessage m : found)
                 addMessage(m);
         });

@@ -6,7 +6,6 @@ import com.raltalix.quavovel.Quavovel;
 import com.raltalix.quavovel.Utility;
 import com.raltalix.quavovel.domain.models.EvtUser;
 
-import java.util.HashMap;
 import java.util.Locale;
 
 /**
@@ -47,10 +46,8 @@ public class ApplicationData_V2 {
      * La riga dell'utente autenticato, o null.
      */
     public EvtUser USER_FULL() {
-        HashMap<String, Object> filter = new HashMap<>();
-        filter.put("Id", ID_USER());
         try {
-            return quavovel.getDbHelper().findFirst(EvtUser.class, filter);
+            return quavovel.getDbHelper().findById(EvtUser.class, ID_USER());
         } catch (Exception e) {
             return null;
         }

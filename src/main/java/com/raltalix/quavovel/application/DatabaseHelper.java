@@ -15,6 +15,7 @@ import com.raltalix.quavovel.domain.models.ParametriEvtUser;
 import com.raltalix.quavovel.domain.models.ScambioBiglietti;
 
 import java.sql.SQLException;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -61,6 +62,16 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     public <T> T findFirst(Class<T> cls, Map<String, Object> filter) throws SQLException {
         List<T> found = find(cls, filter);
         return found.isEmpty() ? null : found.get(0);
+    }
+
+    /**
+     * La riga con la colonna Id data; un id senza riga è un errore.
+     */
+    public <T> T findById(Class<T> cls, long id) throws SQLException {
+        T found = findFirst(cls, Collections.<String, Object>singletonMap("Id", id));
+        if (found == null)
+            throw new SQLException(cls.getSimpleName() + " " + id + " not found");
+        return found;
     }
 
     @SuppressWarnings("unchecked")

@@ -77,11 +77,8 @@ public abstract class ScreenTestBase {
         editor.commit();
     }
 
-    @SuppressWarnings("unchecked")
-    protected <T> T insert(Class<T> cls, String json) throws Exception {
-        T row = new Gson().fromJson(json, cls);
-        app.getDbHelper().getDao(cls).createOrUpdate(row);
-        return row;
+    protected <T> void insert(Class<T> cls, String json) throws Exception {
+        app.getDbHelper().getDao(cls).createOrUpdate(new Gson().fromJson(json, cls));
     }
 
     /** Opens the profile and waits until its background work is done. */

@@ -4,9 +4,6 @@ import com.raltalix.quavovel.Quavovel;
 import com.raltalix.quavovel.application.TaskCompleteHandler;
 import com.raltalix.quavovel.domain.models.EvtUserParticipant;
 
-import java.sql.SQLException;
-import java.util.HashMap;
-
 /**
  * Legge gli EvtUserParticipant dal database locale, fuori dal thread principale.
  */
@@ -22,13 +19,6 @@ public class EvtUserParticipantService {
      * Un id senza riga chiama failure.
      */
     public void findById(long id, TaskCompleteHandler<EvtUserParticipant> handler) {
-        HashMap<String, Object> filter = new HashMap<>();
-        filter.put("Id", id);
-        handler.run(() -> {
-            EvtUserParticipant user = quavovel.getDbHelper().findFirst(EvtUserParticipant.class, filter);
-            if (user == null)
-                throw new SQLException("EvtUserParticipant " + id + " not found");
-            return user;
-        });
+        handler.run(() -> quavovel.getDbHelper().findById(EvtUserParticipant.class, id));
     }
 }
