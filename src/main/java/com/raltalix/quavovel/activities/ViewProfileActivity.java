@@ -629,6 +629,7 @@ public class ViewProfileActivity extends DeaActivity {
                                         valoreParametro = TextUtils.join(", ", items);
                                     }
                                     catch(Exception e){
+                                        valoreParametro = extra.getValue();
                                     }
                                 }
                                 else{
@@ -660,7 +661,11 @@ public class ViewProfileActivity extends DeaActivity {
                                                 url = url.replace("~/", ApplicationData_V2.QUAVOVEL_API_URL + "/");
                                             }
                                             Intent i = new Intent(Intent.ACTION_VIEW,  Uri.parse(url));
-                                            startActivity(i);
+                                            try {
+                                                startActivity(i);
+                                            } catch (ActivityNotFoundException ex) {
+
+                                            }
                                         });
                                         break;
 

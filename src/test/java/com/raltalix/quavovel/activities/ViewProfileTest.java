@@ -79,6 +79,9 @@ public class ViewProfileTest extends ScreenTestBase {
 
         ((ViewGroup) activity.findViewById(R.id.llUserExtras)).getChildAt(1).performClick();
         assertEquals("http://127.0.0.1:18089/docs/cv.pdf", shadowOf(activity).getNextStartedActivity().getDataString());
+        shadowOf(app).checkActivities(true);
+        ((ViewGroup) activity.findViewById(R.id.llUserExtras)).getChildAt(1).performClick();
+        assertFalse(activity.isFinishing());
     }
 
     @Test
