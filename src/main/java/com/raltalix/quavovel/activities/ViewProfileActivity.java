@@ -93,12 +93,12 @@ public class ViewProfileActivity extends DeaActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.com_raltalix_viewprofile);
 
-        ivImage = (ImageView)findViewById(R.id.ivImage);
-        llLinks = (LinearLayout)findViewById(R.id.llLinks);
-        llUserExtras = (GridLayout)findViewById(R.id.llUserExtras);
-        svLinks = (HorizontalScrollView) findViewById(R.id.svLinks);
-        tvTitolo = (TextView)findViewById(R.id.tvTitolo);
-        tvAziendaRuolo = (TextView)findViewById(R.id.tvAziendaRuolo);
+        ivImage = findViewById(R.id.ivImage);
+        llLinks = findViewById(R.id.llLinks);
+        llUserExtras = findViewById(R.id.llUserExtras);
+        svLinks = findViewById(R.id.svLinks);
+        tvTitolo = findViewById(R.id.tvTitolo);
+        tvAziendaRuolo = findViewById(R.id.tvAziendaRuolo);
 
         HashMap<String, Object> filter = new HashMap<>();
         filter.put("evtUserProfileName", EvtUserProfile.ProfileNames.DGV_PROFILE_NETWORKING.toString());
@@ -276,15 +276,15 @@ public class ViewProfileActivity extends DeaActivity {
 
             // Disegna i link sociali
             llLinks.removeAllViews();
-            // 10 dp in pixels, for example density 2.0 gives 20 px. It is applied as the right
-            // margin. The one params object is shared by every icon in the row.
-            int marginLeft10dp = Math.round(10 * Utility.getDensity(this));
-            LinearLayout.LayoutParams chatIconParamss = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            chatIconParamss.setMargins(0, 0, marginLeft10dp, 0);
+            // 10 dp in pixels, for example density 2.0 gives 20 px. The one params object is shared
+            // by every icon in the row.
+            int marginRight10dp = Math.round(10 * Utility.getDensity(this));
+            LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            iconParams.setMargins(0, 0, marginRight10dp, 0);
 
             if (sendEmail) {
                 TextAwesome tv = new TextAwesome(this);
-                tv.setLayoutParams(chatIconParamss);
+                tv.setLayoutParams(iconParams);
                 tv.setClickable(true);
                 tv.setText(R.string.fa_envelope_o);
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 50);
@@ -303,7 +303,7 @@ public class ViewProfileActivity extends DeaActivity {
                 TextAwesome tv = new TextAwesome(this);
                 tv.setText(R.string.fa_comments_o);
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 50);
-                tv.setLayoutParams(chatIconParamss);
+                tv.setLayoutParams(iconParams);
                 tv.setClickable(true);
                 tv.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -354,7 +354,7 @@ public class ViewProfileActivity extends DeaActivity {
                     ScambioBiglietti myContact = dbHelper.findFirst(ScambioBiglietti.class, filter);
                     if(myContact != null){
                         TextAwesome faNotes = new TextAwesome(this);
-                        faNotes.setLayoutParams(chatIconParamss);
+                        faNotes.setLayoutParams(iconParams);
                         faNotes.setClickable(true);
                         faNotes.setText(R.string.fa_pencil_square_o);
                         faNotes.setTextSize(TypedValue.COMPLEX_UNIT_SP, 50);
@@ -394,7 +394,7 @@ public class ViewProfileActivity extends DeaActivity {
                 }
 
                 TextAwesome faStar = new TextAwesome(this);
-                faStar.setLayoutParams(chatIconParamss);
+                faStar.setLayoutParams(iconParams);
                 faStar.setClickable(true);
                 if(addedToBookmarks){
                     faStar.setText(R.string.fa_star);
@@ -415,7 +415,7 @@ public class ViewProfileActivity extends DeaActivity {
                 // sito web
                 if (!u.getUrl().isEmpty()) {
                     TextAwesome tv = new TextAwesome(this);
-                    tv.setLayoutParams(chatIconParamss);
+                    tv.setLayoutParams(iconParams);
                     tv.setClickable(true);
                     tv.setText(R.string.fa_globe);
                     tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 50);
@@ -431,7 +431,7 @@ public class ViewProfileActivity extends DeaActivity {
                 // twitter
                 if (u.getTwitter() != null && u.getTwitter().trim().length() > 0) {
                     TextAwesome tv = new TextAwesome(this);
-                    tv.setLayoutParams(chatIconParamss);
+                    tv.setLayoutParams(iconParams);
                     tv.setClickable(true);
                     tv.setText(R.string.fa_twitter_square);
                     tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 50);
@@ -447,7 +447,7 @@ public class ViewProfileActivity extends DeaActivity {
                 // facebook
                 if (u.getFacebook() != null && u.getFacebook().trim().length() > 0) {
                     TextAwesome tv = new TextAwesome(this);
-                    tv.setLayoutParams(chatIconParamss);
+                    tv.setLayoutParams(iconParams);
                     tv.setClickable(true);
                     tv.setText(R.string.fa_facebook_square);
                     tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 50);
@@ -463,7 +463,7 @@ public class ViewProfileActivity extends DeaActivity {
                 // linkedin
                 if (u.getLinkedin() != null && u.getLinkedin().trim().length() > 0) {
                     TextAwesome tv = new TextAwesome(this);
-                    tv.setLayoutParams(chatIconParamss);
+                    tv.setLayoutParams(iconParams);
                     tv.setClickable(true);
                     tv.setText(R.string.fa_linkedin_square);
                     tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 50);
@@ -479,7 +479,7 @@ public class ViewProfileActivity extends DeaActivity {
                 // googleplus
                 if (u.getGooglePlus() != null && u.getGooglePlus().trim().length() > 0) {
                     TextAwesome tv = new TextAwesome(this);
-                    tv.setLayoutParams(chatIconParamss);
+                    tv.setLayoutParams(iconParams);
                     tv.setClickable(true);
                     tv.setText(R.string.fa_google_plus_square);
                     tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 50);
@@ -495,7 +495,7 @@ public class ViewProfileActivity extends DeaActivity {
                 // youtube
                 if (u.getYoutube() != null && u.getYoutube().trim().length() > 0) {
                     TextAwesome tv = new TextAwesome(this);
-                    tv.setLayoutParams(chatIconParamss);
+                    tv.setLayoutParams(iconParams);
                     tv.setClickable(true);
                     tv.setText(R.string.fa_youtube_square);
                     tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 50);
@@ -511,7 +511,7 @@ public class ViewProfileActivity extends DeaActivity {
                 // instagram
                 if (u.getInstagram() != null && u.getInstagram().trim().length() > 0) {
                     TextAwesome tv = new TextAwesome(this);
-                    tv.setLayoutParams(chatIconParamss);
+                    tv.setLayoutParams(iconParams);
                     tv.setClickable(true);
                     tv.setText(R.string.fa_instagram);
                     tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 50);
@@ -564,7 +564,7 @@ public class ViewProfileActivity extends DeaActivity {
 
                     HashMap<String, Object> filter = new HashMap<String, Object>();
                     int paddingPx = Math.round(5 * Utility.getDensity(ViewProfileActivity.this));
-                    int colCount = 0;
+                    int row = 0;
 
                     for(EvtUserProfileField field : profileFields){
                         // Hidden fields and the email field never get a grid row.
@@ -597,7 +597,7 @@ public class ViewProfileActivity extends DeaActivity {
                                 extra.setValue(user.getRuolo());
                             }
 
-                            // Empty values add no row, so colCount counts only the rows that were
+                            // Empty values add no row, so row counts only the rows that were
                             // actually drawn.
                             if(extra.getValue() != null && !extra.getValue().isEmpty()){
                                 extra.setParametro(parametro);
@@ -639,10 +639,9 @@ public class ViewProfileActivity extends DeaActivity {
                                 TextView tvName = new TextView(ViewProfileActivity.this);
                                 tvName.setText(nomeParametro);
                                 tvName.setPadding(paddingPx, paddingPx, paddingPx, paddingPx);
-                                // The first spec passed to GridLayout.LayoutParams is the row, so
-                                // colCount is really the row index. Each rendered parameter takes
-                                // one row, with its label in column 0 and its value in column 1.
-                                tvName.setLayoutParams(new GridLayout.LayoutParams(GridLayout.spec(colCount, GridLayout.START), GridLayout.spec(0, GridLayout.FILL)));
+                                // Each rendered parameter takes one row, with its label in column 0
+                                // and its value in column 1.
+                                tvName.setLayoutParams(new GridLayout.LayoutParams(GridLayout.spec(row, GridLayout.START), GridLayout.spec(0, GridLayout.FILL)));
                                 llUserExtras.addView(tvName);
 
                                 TextView tvValue = new TextView(ViewProfileActivity.this);
@@ -653,7 +652,7 @@ public class ViewProfileActivity extends DeaActivity {
                                         tvValue.setTag(valoreParametro);
                                         tvValue.setTypeface(FontSettings.getFontBold(getQuavovelContext()), Typeface.BOLD);
                                         tvValue.setOnClickListener((view) -> {
-                                            String url = (String) ((TextView)view).getTag();
+                                            String url = (String) view.getTag();
                                             // Values starting with "~/" are resolved against the
                                             // API base URL. Note that replace changes every "~/"
                                             // in the string, not only the first.
@@ -674,7 +673,7 @@ public class ViewProfileActivity extends DeaActivity {
                                         break;
                                 }
                                 tvValue.setPadding(paddingPx, paddingPx, paddingPx, paddingPx);
-                                GridLayout.LayoutParams layoutParams = new GridLayout.LayoutParams(GridLayout.spec(colCount, GridLayout.FILL, 1f), GridLayout.spec(1, GridLayout.FILL));
+                                GridLayout.LayoutParams layoutParams = new GridLayout.LayoutParams(GridLayout.spec(row, GridLayout.FILL, 1f), GridLayout.spec(1, GridLayout.FILL));
                                 // Width 0 with weight 1 makes the value column take up the
                                 // remaining width.
                                 layoutParams.width =0;
@@ -682,7 +681,7 @@ public class ViewProfileActivity extends DeaActivity {
                                 tvValue.setLayoutParams(layoutParams);
                                 llUserExtras.addView(tvValue);
 
-                                colCount++;
+                                row++;
                             }
                         }
                     }
