@@ -6,8 +6,7 @@ public class MFInside extends Quavovel {
 
     @Override
     protected int getCurrentAppVersion() {
-        // Same value as BuildConfig.VERSION_CODE.
-        return 10;
+        return BuildConfig.VERSION_CODE;
     }
 
     /**
